@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads banner view. The ads SDK is not served here and ad services
+ * are not rebuilt: this view only takes the banner's place in the layouts, and loadAd shows nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
