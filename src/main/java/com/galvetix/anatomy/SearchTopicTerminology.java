@@ -109,6 +109,7 @@ public class SearchTopicTerminology extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(SearchTopicTerminology.this, EssentialQuizCategory.class);
+				i.putExtra("bodyparts", "essentials");
 				startActivity(i);
 				overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 			}

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
@@ -167,5 +170,32 @@ public class MainActivityTest {
         list.expandGroup(1);
         assertFalse(list.isGroupExpanded(0));
         assertTrue(list.isGroupExpanded(1));
+    }
+
+    @Test
+    public void rateUsOpensTheStoreAppOrElseTheStorePage() {
+        MainActivity activity = launch();
+        shadowOf(activity).clickMenuItem(R.id.action_rate_us_main);
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.galvetix.anatomy", market.getDataString());
+
+        String page = "http://play.google.com/store/apps/details?id=com.galvetix.anatomy";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clickMenuItem(R.id.action_rate_us_main);
+        assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void contactUsShowsItsTitle() {
+        MainActivity activity = launch();
+        shadowOf(activity).clickMenuItem(R.id.action_contact_us);
+        ContactUs contact = Robolectric.buildActivity(ContactUs.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Contact us", contact.getSupportActionBar().getTitle());
     }
 }
