@@ -16,22 +16,22 @@ import java.util.Map;
 public class ExpandableListAdapterTemp extends SimpleExpandableListAdapter {
 
     public ExpandableListAdapterTemp(Context context, ArrayList<SearchAlpha> terms) {
-        super(context, rows(terms, false), android.R.layout.simple_expandable_list_item_1, new String[]{"text"}, new int[]{android.R.id.text1},
+        super(context, words(terms), android.R.layout.simple_expandable_list_item_1, new String[]{"text"}, new int[]{android.R.id.text1},
                 definitions(terms), android.R.layout.simple_expandable_list_item_1, new String[]{"text"}, new int[]{android.R.id.text1});
     }
 
-    private static List<Map<String, String>> rows(List<SearchAlpha> terms, boolean definition) {
-        List<Map<String, String>> rows = new ArrayList<>();
+    private static List<Map<String, String>> words(List<SearchAlpha> terms) {
+        List<Map<String, String>> words = new ArrayList<>();
         for (SearchAlpha term : terms) {
-            rows.add(Collections.singletonMap("text", definition ? term.getDefinition() : term.getWord()));
+            words.add(Collections.singletonMap("text", term.getWord()));
         }
-        return rows;
+        return words;
     }
 
     private static List<List<Map<String, String>>> definitions(List<SearchAlpha> terms) {
         List<List<Map<String, String>>> definitions = new ArrayList<>();
         for (SearchAlpha term : terms) {
-            definitions.add(rows(Collections.singletonList(term), true));
+            definitions.add(Collections.singletonList(Collections.singletonMap("text", term.getDefinition())));
         }
         return definitions;
     }
