@@ -93,8 +93,12 @@ public class QuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
     }
 
-    static Intent quizIntent(String part, int questions) {
-        return new Intent(RuntimeEnvironment.getApplication(), EssentialQuiz.class).putExtra("bodyparts", part).putExtra("questions", questions);
+    /** Opens the part's quiz category as the Quiz menu does and starts the quiz that a count button starts. */
+    static EssentialQuiz startQuiz(String part, int countButton) {
+        EssentialQuizCategory category = start(EssentialQuizCategory.class,
+                new Intent(RuntimeEnvironment.getApplication(), EssentialQuizCategory.class).putExtra("bodyparts", part));
+        category.findViewById(countButton).performClick();
+        return start(EssentialQuiz.class, next(category));
     }
 
     /** Answers every question of a started quiz, all right, and returns what it starts at the end. */
@@ -133,7 +137,7 @@ public class QuizTest {
     @Test
     public void quizScoresOnlyRightAnswersAndShowsTheRightOption() throws Exception {
         Map<String, String> answers = answers("essentialfinalquiz.csv");
-        EssentialQuiz quiz = start(EssentialQuiz.class, quizIntent("essentials", 10));
+        EssentialQuiz quiz = startQuiz("essentials", R.id.txt_ten_questions);
         List<String> asked = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             if (i > 0) assertEquals("Question: " + (i + 1) + " / 10", text(quiz, R.id.activity_question_heading));
@@ -166,8 +170,11 @@ public class QuizTest {
     @Test
     public void longQuizzesReachTheirLastQuestion() throws Exception {
         Map<String, String> answers = answers("leganklefinalquiz.csv");
-        for (int questions : new int[]{60, answers.size()}) {
-            EssentialQuiz quiz = start(EssentialQuiz.class, quizIntent("leg", questions));
+        int[] buttons = {R.id.txt_sixty_questions, R.id.txt_all_questions};
+        int[] counts = {60, answers.size()};
+        for (int i = 0; i < 2; i++) {
+            int questions = counts[i];
+            EssentialQuiz quiz = startQuiz("leg", buttons[i]);
             Intent result = finish(quiz, answers, questions);
             assertEquals(questions, result.getIntExtra("score", -1));
             assertEquals(questions, result.getIntExtra("total_questions", -1));
@@ -176,7 +183,7 @@ public class QuizTest {
 
     @Test
     public void backAsksBeforeLeavingTheQuiz() {
-        EssentialQuiz quiz = start(EssentialQuiz.class, quizIntent("spine", 10));
+        EssentialQuiz quiz = startQuiz("spine", R.id.txt_ten_questions);
         quiz.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -186,7 +193,7 @@ public class QuizTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(quiz.isFinishing());
 
-        EssentialQuiz other = start(EssentialQuiz.class, quizIntent("head", 10));
+        EssentialQuiz other = startQuiz("head", R.id.txt_twenty_questions);
         other.findViewById(R.id.activity_question_back).performClick();
         assertTrue(other.isFinishing());
     }
