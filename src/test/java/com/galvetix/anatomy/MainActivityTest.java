@@ -141,7 +141,12 @@ public class MainActivityTest {
     @Test
     public void topicsTabExpandsATermToItsDefinition() {
         MainActivity activity = launch();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 540, 960);
         ExpandableListView list = shownList(activity);
+        assertTrue(list.getChildCount() > 0);
         assertEquals(10, list.getExpandableListAdapter().getGroupCount());
         assertEquals("Adduction", groupText(list, 1));
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1));
