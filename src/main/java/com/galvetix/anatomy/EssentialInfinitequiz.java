@@ -61,6 +61,8 @@ public class EssentialInfinitequiz extends AppCompatActivity {
     private int pos = 0;
     private int count=0;
     private String CsvFileName = "";
+    // The feedback pause running after a tap; onDestroy cancels it.
+    private CountDownTimer timer;
 
 
     @Override
@@ -93,8 +95,12 @@ public class EssentialInfinitequiz extends AppCompatActivity {
         });
 
         // Must run before setQuestionView, which reads questionList.get(0); an empty or missing
-        // file makes that call throw.
+        // file leaves no question, so the screen closes.
         loadArrayFromFile();        //load file
+        if (questionList.isEmpty()) {
+            finish();
+            return;
+        }
 
         setQuestionView();             //set question
 
@@ -129,7 +135,7 @@ public class EssentialInfinitequiz extends AppCompatActivity {
 
                 // Only onFinish matters: it runs once after 1500 ms, and the 150 ms ticks do
                 // nothing.
-                new CountDownTimer(1500, 150) {
+                timer = new CountDownTimer(1500, 150) {
 
                     @Override
                     public void onTick(long arg0) {
@@ -144,9 +150,9 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                         btnanswer4.setEnabled(true);
 
                         // Scoring must happen before changeVal, which moves pos to the next
-                        // question. This check is case-sensitive, unlike the colouring above.
+                        // question. Like the colouring above, it ignores case.
                         if (questionList.get(pos).getANSWER()
-                                .equals(btnanswer1.getText())) {
+                                .equalsIgnoreCase(btnanswer1.getText().toString())) {
                             score++;
                         }
 
@@ -195,7 +201,7 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                 btnanswer3.setEnabled(false);
                 btnanswer4.setEnabled(false);
 
-                new CountDownTimer(1500, 150) {
+                timer = new CountDownTimer(1500, 150) {
 
                     @Override
                     public void onTick(long arg0) {
@@ -209,7 +215,7 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                         btnanswer4.setEnabled(true);
 
                         if (questionList.get(pos).getANSWER()
-                                .equals(btnanswer2.getText())) {
+                                .equalsIgnoreCase(btnanswer2.getText().toString())) {
                             score++;
                             Log.d("score", "Your score" + score);
                         }
@@ -256,7 +262,7 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                 btnanswer3.setEnabled(false);
                 btnanswer4.setEnabled(false);
 
-                new CountDownTimer(1500, 150) {
+                timer = new CountDownTimer(1500, 150) {
 
                     @Override
                     public void onTick(long arg0) {
@@ -270,7 +276,7 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                         btnanswer4.setEnabled(true);
 
                         if (questionList.get(pos).getANSWER()
-                                .equals(btnanswer3.getText())) {
+                                .equalsIgnoreCase(btnanswer3.getText().toString())) {
                             score++;
                             Log.d("score", "Your score" + score);
                             System.out.println("Answer::" + questionList.get(pos).getANSWER());
@@ -317,7 +323,7 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                 btnanswer3.setEnabled(false);
                 btnanswer4.setEnabled(false);
 
-                new CountDownTimer(1500, 150) {
+                timer = new CountDownTimer(1500, 150) {
 
                     @Override
                     public void onTick(long arg0) {
@@ -330,7 +336,7 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                         btnanswer3.setEnabled(true);
                         btnanswer4.setEnabled(true);
                         if (questionList.get(pos).getANSWER()
-                                .equals(btnanswer4.getText())) {
+                                .equalsIgnoreCase(btnanswer4.getText().toString())) {
                             score++;
                             Log.d("score", "Your score" + score);
                         }
@@ -427,6 +433,7 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                 test.setANSWER(nextLine[5]);
                 questionList.add(test);
             }
+            reader.close();
         } catch (IOException e) {
             // On a read error only the stack trace is logged; rows already read stay in
             // questionList.
@@ -449,6 +456,13 @@ public class EssentialInfinitequiz extends AppCompatActivity {
         btnanswer2.setText(questionList.get(pos).getOPTB());
         btnanswer3.setText(questionList.get(pos).getOPTC());
         btnanswer4.setText(questionList.get(pos).getOPTD());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
     }
 
     @Override

@@ -80,6 +80,8 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
 
 
     private int dhaRightAnswer = 0;
+    // The pause running after a tap; onDestroy cancels it.
+    private CountDownTimer timer;
 
     //Animation
     private float alpha;
@@ -400,6 +402,7 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
                 item.setANSWER(nextLine[5]);
                 questionList.add(item);
             }
+            csvReader.close();
             Collections.shuffle(questionList);
             Log.e("EssentialQuiz", questionList.size() + "");
 
@@ -460,7 +463,7 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
      */
     private void customTimer(final Button btn) {
 
-        new CountDownTimer(900, 150) {
+        timer = new CountDownTimer(900, 150) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -481,7 +484,7 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
                 btnanswer4.setTextColor(Color.parseColor("#373737"));
 
                 // Must run before changeVal, which moves pos and rewrites the button texts.
-                if (questionList.get(pos).getANSWER().equals(btn.getText())) {
+                if (questionList.get(pos).getANSWER().equalsIgnoreCase(btn.getText().toString())) {
                     score++;
                     Log.e("score right", "" + score);
 
@@ -542,6 +545,13 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
+    }
+
+    @Override
     public void onAnimationEnd(Animation arg0) {
 
     }
@@ -562,7 +572,7 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
      */
     private void customTimerSecond() {
 
-        new CountDownTimer(1500, 150) {
+        timer = new CountDownTimer(1500, 150) {
 
             public void onTick(long millisUntilFinished) {
             }

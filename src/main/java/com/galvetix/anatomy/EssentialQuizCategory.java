@@ -189,6 +189,7 @@ public class EssentialQuizCategory extends AppCompatActivity {
 
                 }
             }
+            csvReader.close();
             Log.e("EssentialQuiz", "" + questionList.size());
         } catch (IOException e1) {
             // On a read failure, the rows already added are kept.

@@ -32,8 +32,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public static final String PREFS = "PrefsFile";
     /**
-     * Evaluated once, when the class is loaded, so every write of "lastRun" in this process stores
-     * that same instant rather than the time of the call.
+     * Evaluated once, when the class is loaded.
      */
     public static final long DEFAULT_VALUE = System.currentTimeMillis();
     private static final String TAG = "MainActivity";
@@ -100,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Every time run the app, set lastRun preference to the current time
      */
     public void recordRunTime() {
-        editor.putLong("lastRun", DEFAULT_VALUE);
+        editor.putLong("lastRun", System.currentTimeMillis());
         // commit writes synchronously, so the value is on disk before the service reads it.
         editor.commit();
     }
@@ -113,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void enableNotification(View v) {
         // The View parameter matches the signature an android:onClick handler needs; onCreate
         // passes null.
-        editor.putLong("lastRun", DEFAULT_VALUE);
+        editor.putLong("lastRun", System.currentTimeMillis());
         editor.putBoolean("enabled", true);
         editor.commit();
         Log.v("MainActivity", "Notifications enabled");

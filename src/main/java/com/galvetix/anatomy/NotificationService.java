@@ -166,6 +166,8 @@ public class NotificationService extends Service
                 nextLine = new String[0];
                 try {
                     nextLine = reader_shoulder.readNext();
+                    if (nextLine == null)
+                        reader_shoulder.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

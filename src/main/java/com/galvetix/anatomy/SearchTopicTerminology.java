@@ -145,7 +145,7 @@ public class SearchTopicTerminology extends AppCompatActivity {
 				// the one shown.
 				temp_array = new ArrayList<SearchAlpha>();
 				String somename = edittextsearch.getText().toString().trim();
-				final int count = edittextsearch.length();
+				final int count = somename.length();
 				if (somename.length() == 0)
 				{
 					searchLayout.setBackgroundResource(R.drawable.searchbar);
@@ -210,6 +210,7 @@ public class SearchTopicTerminology extends AppCompatActivity {
 				search.setDefinition(individualMovieRow[2]);
 				exm.add(search);
 			}
+			csvReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

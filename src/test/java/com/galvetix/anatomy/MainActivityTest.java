@@ -66,6 +66,7 @@ public class MainActivityTest {
 
     @Test
     public void start() {
+        long before = System.currentTimeMillis();
         MainActivity activity = launch();
         String[] categories = activity.getResources().getStringArray(R.array.categories);
         NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
@@ -94,18 +95,21 @@ public class MainActivityTest {
 
         SharedPreferences prefs = activity.getSharedPreferences(MainActivity.PREFS, 0);
         assertTrue(prefs.getBoolean("enabled", false));
-        assertEquals(MainActivity.DEFAULT_VALUE, prefs.getLong("lastRun", 0));
+        assertTrue(prefs.getLong("lastRun", 0) >= before);
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
     }
 
     @Test
-    public void laterRunKeepsRemindersOffAndRecordsTheRun() {
+    public void laterRunKeepsRemindersOffAndRecordsTheRun() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.PREFS, 0);
-        prefs.edit().putLong("lastRun", 5L).putBoolean("enabled", false).commit();
+        launch();
+        prefs.edit().putBoolean("enabled", false).commit();
+        Thread.sleep(10);
+        long before = System.currentTimeMillis();
         launch();
         assertFalse(prefs.getBoolean("enabled", true));
-        assertEquals(MainActivity.DEFAULT_VALUE, prefs.getLong("lastRun", 0));
+        assertTrue(prefs.getLong("lastRun", 0) >= before);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class QuizTest {
         Button correct = null, wrong = null;
         for (int id : ANSWER_IDS) {
             Button button = (Button) quiz.findViewById(id);
-            if (button.getText().toString().equals(answer)) correct = button;
+            if (button.getText().toString().equalsIgnoreCase(answer)) correct = button;
             else wrong = button;
         }
         Button clicked = right ? correct : wrong;
@@ -143,6 +143,12 @@ public class QuizTest {
             if (i > 0) assertEquals("Question: " + (i + 1) + " / 10", text(quiz, R.id.activity_question_heading));
             asked.add(text(quiz, R.id.activity_question_list));
             boolean right = i % 3 != 0;
+            if (i == 1) {
+                for (int id : ANSWER_IDS) {
+                    Button option = (Button) quiz.findViewById(id);
+                    option.setText(option.getText().toString().toUpperCase());
+                }
+            }
             Button[] clicked = answer(quiz, answers, right);
             if (right) {
                 assertEquals(R.drawable.green_answer, background(clicked[0]));

@@ -43,6 +43,8 @@ public class SearchTest {
         assertEquals("Fibula (Leg Ankle & Foot)", MainActivityTest.groupText(list, 0));
         assertEquals("Fibularis longus (Leg Ankle & Foot)", MainActivityTest.groupText(list, 1));
         assertEquals(View.VISIBLE, cancel.getVisibility());
+        text.setText(" fi ");
+        assertEquals(2, shown(search));
 
         text.setText("ac");
         assertEquals(2, shown(search));
