@@ -96,7 +96,7 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
         ButterKnife.bind(this);
         getSupportActionBar().setBackgroundDrawable(d);
         //Adding flag
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = this.getWindow(); // in Activity's onCreate() for instance
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(getResources().getColor(R.color.color_status_bar));

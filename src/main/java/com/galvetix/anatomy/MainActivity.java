@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        settings = getSharedPreferences(PREFS, 0);
+        settings = getSharedPreferences(PREFS, MODE_PRIVATE);
         editor = settings.edit();
 
         // A missing "lastRun" key marks the first run. enableNotification writes that key, so

@@ -52,7 +52,7 @@ public class NotificationService extends Service
         Log.v(TAG, "Service started");
 
         // get preferences
-        SharedPreferences settings = getSharedPreferences(MainActivity.PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(MainActivity.PREFS, MODE_PRIVATE);
 
         // check if notifications have been disabled
         if (settings.getBoolean("enabled", true))
