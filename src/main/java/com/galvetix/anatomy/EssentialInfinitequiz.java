@@ -12,12 +12,13 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvetix.anatomy.model.QuestionDemo;
-import com.galvetix.anatomy.utils.CSVReader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

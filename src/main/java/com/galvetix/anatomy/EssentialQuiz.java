@@ -20,6 +20,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 import butterknife.BindDrawable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +29,6 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvetix.anatomy.model.QuestionDemo;
-import com.galvetix.anatomy.utils.CSVReader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -13,12 +13,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 import butterknife.BindDrawable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvetix.anatomy.model.QuestionDemo;
-import com.galvetix.anatomy.utils.CSVReader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

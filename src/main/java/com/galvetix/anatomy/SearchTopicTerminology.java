@@ -19,13 +19,14 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 import butterknife.BindDrawable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galvetix.anatomy.adapter.ExpandableListAdapterTemp;
 import com.galvetix.anatomy.model.SearchAlpha;
-import com.galvetix.anatomy.utils.CSVReader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -7,11 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvetix.anatomy.adapter.ExpandableListAdapterTemp;
 import com.galvetix.anatomy.model.SearchAlpha;
-import com.galvetix.anatomy.utils.CSVReader;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
