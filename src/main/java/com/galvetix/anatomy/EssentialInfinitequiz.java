@@ -415,14 +415,13 @@ public class EssentialInfinitequiz extends AppCompatActivity {
      */
     private void loadArrayFromFile() {   //Load file from the file
         try {
-            InputStream is = null;
-                is = getAssets().open(CsvFileName);
+            InputStream is = getAssets().open(CsvFileName);
             CSVReader reader = new CSVReader(new BufferedReader(new InputStreamReader(is)));
             String[] nextLine;
             while (true) {
                 nextLine = reader.readNext();
                 // readNext returns null at the end of the stream, which ends the loop.
-                if (nextLine == null && nextLine == null)
+                if (nextLine == null)
                     break;//condition to escape from infinite loop
                 QuestionDemo test = new QuestionDemo();
                 test.setQUESTION(nextLine[0]);

@@ -2,16 +2,11 @@ package com.galvetix.anatomy;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 import butterknife.internal.ViewBinder;
-
-import com.google.android.gms.ads.AdView;
 
 /**
  * Binds EssentialQuiz's annotated fields by assigning them directly, so those fields must stay
@@ -23,14 +18,14 @@ public class EssentialQuiz$$ViewBinder<T extends EssentialQuiz> implements ViewB
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the layout lacks the id, and castView throws if the view has the
     // wrong type. The quoted field name appears in that error.
-    target.btnback = (Button) finder.castView((View) finder.findRequiredView(source, R.id.activity_question_back, "field 'btnback'"), R.id.activity_question_back, "field 'btnback'");
-    target.btnanswer1 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btnAnswer1, "field 'btnanswer1'"), R.id.btnAnswer1, "field 'btnanswer1'");
-    target.btnanswer2 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btnAnswer2, "field 'btnanswer2'"), R.id.btnAnswer2, "field 'btnanswer2'");
-    target.btnanswer3 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btnAnswer3, "field 'btnanswer3'"), R.id.btnAnswer3, "field 'btnanswer3'");
-    target.btnanswer4 = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btnAnswer4, "field 'btnanswer4'"), R.id.btnAnswer4, "field 'btnanswer4'");
-    target.txtQuestion = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.activity_question_list, "field 'txtQuestion'"), R.id.activity_question_list, "field 'txtQuestion'");
-    target.txtquestionseries = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.activity_question_heading, "field 'txtquestionseries'"), R.id.activity_question_heading, "field 'txtquestionseries'");
-    target.adView = (AdView) finder.castView((View) finder.findRequiredView(source, R.id.adView, "field 'adView'"), R.id.adView, "field 'adView'");
+    target.btnback = finder.castView(finder.findRequiredView(source, R.id.activity_question_back, "field 'btnback'"), R.id.activity_question_back, "field 'btnback'");
+    target.btnanswer1 = finder.castView(finder.findRequiredView(source, R.id.btnAnswer1, "field 'btnanswer1'"), R.id.btnAnswer1, "field 'btnanswer1'");
+    target.btnanswer2 = finder.castView(finder.findRequiredView(source, R.id.btnAnswer2, "field 'btnanswer2'"), R.id.btnAnswer2, "field 'btnanswer2'");
+    target.btnanswer3 = finder.castView(finder.findRequiredView(source, R.id.btnAnswer3, "field 'btnanswer3'"), R.id.btnAnswer3, "field 'btnanswer3'");
+    target.btnanswer4 = finder.castView(finder.findRequiredView(source, R.id.btnAnswer4, "field 'btnanswer4'"), R.id.btnAnswer4, "field 'btnanswer4'");
+    target.txtQuestion = finder.castView(finder.findRequiredView(source, R.id.activity_question_list, "field 'txtQuestion'"), R.id.activity_question_list, "field 'txtQuestion'");
+    target.txtquestionseries = finder.castView(finder.findRequiredView(source, R.id.activity_question_heading, "field 'txtquestionseries'"), R.id.activity_question_heading, "field 'txtquestionseries'");
+    target.adView = finder.castView(finder.findRequiredView(source, R.id.adView, "field 'adView'"), R.id.adView, "field 'adView'");
     Context context = finder.getContext(source);
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();

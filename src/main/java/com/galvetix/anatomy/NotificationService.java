@@ -157,9 +157,8 @@ public class NotificationService extends Service
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            CSVReader reader_shoulder;
             BufferedReader buffReader = new BufferedReader(new InputStreamReader(is));
-            reader_shoulder = new CSVReader(buffReader);
+            CSVReader reader_shoulder = new CSVReader(buffReader);
             String[] nextLine;
 
             while (true) {
@@ -186,8 +185,7 @@ public class NotificationService extends Service
         Random r = new Random();
         // The index lies in [0, size). For example, with 500 rows it is 0 to 499.
         int i1 = r.nextInt(arr_wordsStore.size());
-        SearchAlpha term = arr_wordsStore.get(i1);
-        return term;
+        return arr_wordsStore.get(i1);
     }
 
 }

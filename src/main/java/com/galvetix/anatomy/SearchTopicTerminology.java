@@ -196,8 +196,7 @@ public class SearchTopicTerminology extends AppCompatActivity {
 					new InputStreamReader(inputStream)));
 			String[] individualMovieRow;
 
-			while ((individualMovieRow = csvReader.readNext()) != null
-					|| individualMovieRow != null)
+			while ((individualMovieRow = csvReader.readNext()) != null)
 			{
 				SearchAlpha search = new SearchAlpha();
 				// The display word is column 1, a space, then the parenthesised part of column 0.

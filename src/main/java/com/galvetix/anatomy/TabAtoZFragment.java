@@ -41,8 +41,7 @@ public class TabAtoZFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
  {
-		View view;
-		view = inflater.inflate(R.layout.fragment_topics_and_atoz, container, false);
+		View view = inflater.inflate(R.layout.fragment_topics_and_atoz, container, false);
 		ButterKnife.bind(this, view);
 		// Set by TabInitialLayout.replaceFragment; it selects which glossary asset readCSVFile
 		// opens.

@@ -59,9 +59,9 @@ public class TabTopicsFragment extends Fragment {
 			e.printStackTrace();
 		}
 
-		ExpandableListView listView = (ExpandableListView) view.findViewById(R.id.acivity_essentials_listview);
+		ExpandableListView listView = view.findViewById(R.id.acivity_essentials_listview);
 		listView.setAdapter(new ExpandableListAdapterTemp(getActivity(), terms));
-		AdView adView = (AdView) view.findViewById(R.id.adView);
+		AdView adView = view.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 		return view;
 	}

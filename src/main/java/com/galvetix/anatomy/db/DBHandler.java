@@ -62,7 +62,7 @@ public class DBHandler extends SQLiteOpenHelper {
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         // Stored as text such as 2024-01-05 14:30:00, in the device's local time.
-        values.put(KEY_DATE, String.valueOf(dateformat.format(date)));
+        values.put(KEY_DATE, dateformat.format(date));
         // Score and total go into TEXT columns and are read back as strings.
         values.put(KEY_SCORE, lastscore);
         values.put(KEY_TOTAL_QUEST, totalQ);
