@@ -423,15 +423,15 @@ public class EssentialInfinitequiz extends AppCompatActivity {
                 // readNext returns null at the end of the stream, which ends the loop.
                 if (nextLine == null)
                     break;//condition to escape from infinite loop
-                QuestionDemo test = new QuestionDemo();
-                test.setQUESTION(nextLine[0]);
-                test.setOPTA(nextLine[1]);
-                test.setOPTB(nextLine[2]);
-                test.setOPTC(nextLine[3]);
-                test.setOPTD(nextLine[4]);
+                QuestionDemo question = new QuestionDemo();
+                question.setQUESTION(nextLine[0]);
+                question.setOPTA(nextLine[1]);
+                question.setOPTB(nextLine[2]);
+                question.setOPTC(nextLine[3]);
+                question.setOPTD(nextLine[4]);
                 // Must equal one option's text for that option to be coloured green and scored.
-                test.setANSWER(nextLine[5]);
-                questionList.add(test);
+                question.setANSWER(nextLine[5]);
+                questionList.add(question);
             }
             reader.close();
         } catch (IOException e) {

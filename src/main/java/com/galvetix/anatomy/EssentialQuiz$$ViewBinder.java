@@ -30,7 +30,7 @@ public class EssentialQuiz$$ViewBinder<T extends EssentialQuiz> implements ViewB
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // The drawable is resolved against the context's theme, so theme attributes inside it apply.
-    target.d = Utils.getDrawable(res, theme, R.drawable.top_bar);
+    target.topBarDrawable = Utils.getDrawable(res, theme, R.drawable.top_bar);
     return unbinder;
   }
 
@@ -54,7 +54,7 @@ public class EssentialQuiz$$ViewBinder<T extends EssentialQuiz> implements ViewB
     }
 
     /**
-     * Only the views are released; the drawable d stays referenced.
+     * Only the views are released; the drawable topBarDrawable stays referenced.
      */
     protected void unbind(T target) {
       target.btnback = null;

@@ -45,7 +45,7 @@ import java.util.Collections;
 public class EssentialQuiz extends AppCompatActivity implements Animation.AnimationListener {
 
     @BindDrawable(R.drawable.top_bar)
-    Drawable d;
+    Drawable topBarDrawable;
     private static final String QUESTIONS = "questions";
 
     private int numberOfQuestion;
@@ -80,7 +80,7 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
             animZoomInThree;
 
 
-    private int dhaRightAnswer = 0;
+    private int rightAnswerButton = 0;
     // The pause running after a tap; onDestroy cancels it.
     private CountDownTimer timer;
 
@@ -92,10 +92,10 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.question);
-        // Must run after setContentView and before any bound field is read; d and the buttons are
-        // null until then.
+        // Must run after setContentView and before any bound field is read; topBarDrawable and the
+        // buttons are null until then.
         ButterKnife.bind(this);
-        getSupportActionBar().setBackgroundDrawable(d);
+        getSupportActionBar().setBackgroundDrawable(topBarDrawable);
         //Adding flag
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = this.getWindow(); // in Activity's onCreate() for instance
@@ -145,9 +145,9 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
                 // others also turns green, and customSetUp locks all four until a timer re-enables
                 // them. Handlers 2 to 4 repeat this with their own button. The text comparison
                 // ignores case.
-                String pa = questionList.get(pos).getANSWER();
+                String correctAns = questionList.get(pos).getANSWER();
 
-                if (btnanswer1.getText().toString().equalsIgnoreCase(pa)) {
+                if (btnanswer1.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer1.setBackgroundResource(R.drawable.green_answer);
                     // A right answer pauses 900 ms; the point is added when that timer ends, not
                     // here.
@@ -165,17 +165,17 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
                 }
                 // Only the first other button whose text matches the answer is highlighted. If the
                 // answer matches none of the options, no other button turns green.
-                if (btnanswer2.getText().toString().equalsIgnoreCase(pa)) {
+                if (btnanswer2.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer2.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 2;
+                    rightAnswerButton = 2;
                     btnanswer2.setTextColor(Color.parseColor("#ffffff"));
-                } else if (btnanswer3.getText().toString().equalsIgnoreCase(pa)) {
+                } else if (btnanswer3.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer3.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 3;
+                    rightAnswerButton = 3;
                     btnanswer3.setTextColor(Color.parseColor("#ffffff"));
-                } else if (btnanswer4.getText().toString().equalsIgnoreCase(pa)) {
+                } else if (btnanswer4.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer4.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 4;
+                    rightAnswerButton = 4;
                     btnanswer4.setTextColor(Color.parseColor("#ffffff"));
                 }
                 // Taps during the pause are ignored, because all four buttons stay disabled until
@@ -187,9 +187,9 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
         btnanswer2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pa = questionList.get(pos).getANSWER();
+                String correctAns = questionList.get(pos).getANSWER();
 
-                if (btnanswer2.getText().toString().equalsIgnoreCase(pa)) {
+                if (btnanswer2.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer2.setBackgroundResource(R.drawable.green_answer);
                     customTimer(btnanswer2);
                     btnanswer2.setEnabled(false);
@@ -200,17 +200,17 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
                     customTimerSecond();
 
                 }
-                if (btnanswer1.getText().toString().equalsIgnoreCase(pa)) {
+                if (btnanswer1.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer1.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 1;
+                    rightAnswerButton = 1;
                     btnanswer1.setTextColor(Color.parseColor("#ffffff"));
-                } else if (btnanswer3.getText().toString().equalsIgnoreCase(pa)) {
+                } else if (btnanswer3.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer3.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 3;
+                    rightAnswerButton = 3;
                     btnanswer3.setTextColor(Color.parseColor("#ffffff"));
-                } else if (btnanswer4.getText().toString().equalsIgnoreCase(pa)) {
+                } else if (btnanswer4.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer4.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 4;
+                    rightAnswerButton = 4;
                     btnanswer4.setTextColor(Color.parseColor("#ffffff"));
                 }
                 customSetUp();
@@ -222,8 +222,8 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
         btnanswer3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ps = questionList.get(pos).getANSWER();
-                if (btnanswer3.getText().toString().equalsIgnoreCase(ps)) {
+                String correctAns = questionList.get(pos).getANSWER();
+                if (btnanswer3.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer3.setBackgroundResource(R.drawable.green_answer);
                     customTimer(btnanswer3);
                     btnanswer3.setEnabled(false);
@@ -233,17 +233,17 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
                     btnanswer3.setTextColor(Color.parseColor("#ffffff"));
                     customTimerSecond();
                 }
-                if (btnanswer2.getText().toString().equalsIgnoreCase(ps)) {
+                if (btnanswer2.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer2.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 2;
+                    rightAnswerButton = 2;
                     btnanswer2.setTextColor(Color.parseColor("#ffffff"));
-                } else if (btnanswer1.getText().toString().equalsIgnoreCase(ps)) {
+                } else if (btnanswer1.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer1.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 1;
+                    rightAnswerButton = 1;
                     btnanswer1.setTextColor(Color.parseColor("#ffffff"));
-                } else if (btnanswer4.getText().toString().equalsIgnoreCase(ps)) {
+                } else if (btnanswer4.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer4.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 4;
+                    rightAnswerButton = 4;
                     btnanswer4.setTextColor(Color.parseColor("#ffffff"));
                 }
                 customSetUp();
@@ -254,8 +254,8 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
         btnanswer4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ps = questionList.get(pos).getANSWER();
-                if (btnanswer4.getText().toString().equalsIgnoreCase(ps)) {
+                String correctAns = questionList.get(pos).getANSWER();
+                if (btnanswer4.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer4.setBackgroundResource(R.drawable.green_answer);
                     customTimer(btnanswer4);
                     btnanswer4.setEnabled(false);
@@ -265,17 +265,17 @@ public class EssentialQuiz extends AppCompatActivity implements Animation.Animat
                     btnanswer4.setTextColor(Color.parseColor("#ffffff"));
                     customTimerSecond();
                 }
-                if (btnanswer2.getText().toString().equalsIgnoreCase(ps)) {
+                if (btnanswer2.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer2.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 2;
+                    rightAnswerButton = 2;
                     btnanswer2.setTextColor(Color.parseColor("#ffffff"));
-                } else if (btnanswer3.getText().toString().equalsIgnoreCase(ps)) {
+                } else if (btnanswer3.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer3.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 3;
+                    rightAnswerButton = 3;
                     btnanswer3.setTextColor(Color.parseColor("#ffffff"));
-                } else if (btnanswer1.getText().toString().equalsIgnoreCase(ps)) {
+                } else if (btnanswer1.getText().toString().equalsIgnoreCase(correctAns)) {
                     btnanswer1.setBackgroundResource(R.drawable.green_answer);
-                    dhaRightAnswer = 1;
+                    rightAnswerButton = 1;
                     btnanswer1.setTextColor(Color.parseColor("#ffffff"));
                 }
                 customSetUp();

@@ -17,7 +17,7 @@ public class EssentialQuizCategory$$ViewBinder<T extends EssentialQuizCategory> 
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     EssentialQuizCategory$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.btn10questios = finder.castView(finder.findRequiredView(source, R.id.txt_ten_questions, "field 'btn10questios'"), R.id.txt_ten_questions, "field 'btn10questios'");
+    target.btn10questions = finder.castView(finder.findRequiredView(source, R.id.txt_ten_questions, "field 'btn10questions'"), R.id.txt_ten_questions, "field 'btn10questions'");
     target.btn20questions = finder.castView(finder.findRequiredView(source, R.id.txt_twenty_questions, "field 'btn20questions'"), R.id.txt_twenty_questions, "field 'btn20questions'");
     target.btn30questions = finder.castView(finder.findRequiredView(source, R.id.txt_thirty_questions, "field 'btn30questions'"), R.id.txt_thirty_questions, "field 'btn30questions'");
     target.btn40questions = finder.castView(finder.findRequiredView(source, R.id.txt_fourty_questions, "field 'btn40questions'"), R.id.txt_fourty_questions, "field 'btn40questions'");
@@ -52,7 +52,7 @@ public class EssentialQuizCategory$$ViewBinder<T extends EssentialQuizCategory> 
      * Only the views are cleared; topBarDrawable stays set after unbind.
      */
     protected void unbind(T target) {
-      target.btn10questios = null;
+      target.btn10questions = null;
       target.btn20questions = null;
       target.btn30questions = null;
       target.btn40questions = null;

@@ -36,7 +36,7 @@ public class EssentialQuizCategory extends AppCompatActivity {
     @BindDrawable(R.drawable.top_bar)
     Drawable topBarDrawable;
     @BindView(R.id.txt_ten_questions)
-    TextView btn10questios;
+    TextView btn10questions;
     @BindView(R.id.txt_twenty_questions)
     TextView btn20questions;
     @BindView(R.id.txt_thirty_questions)
@@ -71,7 +71,7 @@ public class EssentialQuizCategory extends AppCompatActivity {
         // This runs in onCreate before any click can happen, so totalQuestion already holds the
         // row count when the "All" button reads it.
         loadArrayFromFile();
-        btn10questios.setOnClickListener(new View.OnClickListener() {
+        btn10questions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(10);
@@ -179,14 +179,14 @@ public class EssentialQuizCategory extends AppCompatActivity {
                 else {
                     // Each row needs at least six columns: the question, four options and the
                     // answer. A shorter row throws ArrayIndexOutOfBoundsException.
-                    QuestionDemo q1 = new QuestionDemo();
-                    q1.setQUESTION(nextLine[0]);
-                    q1.setOPTA(nextLine[1]);
-                    q1.setOPTB(nextLine[2]);
-                    q1.setOPTC(nextLine[3]);
-                    q1.setOPTD(nextLine[4]);
-                    q1.setANSWER(nextLine[5]);
-                    questionList.add(q1);
+                    QuestionDemo question = new QuestionDemo();
+                    question.setQUESTION(nextLine[0]);
+                    question.setOPTA(nextLine[1]);
+                    question.setOPTB(nextLine[2]);
+                    question.setOPTC(nextLine[3]);
+                    question.setOPTD(nextLine[4]);
+                    question.setANSWER(nextLine[5]);
+                    questionList.add(question);
 
                 }
             }

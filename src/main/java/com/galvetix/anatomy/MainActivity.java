@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private SharedPreferences.Editor editor = null;
     private CharSequence mDrawerTitle;
     private CharSequence mTitle;
-    private String[] mPlanetTitles;
+    private String[] mCategoryTitles;
     private ActionBarDrawerToggle mDrawerToggle;
     @BindView(R.id.nav_view)
     NavigationView navigationView;
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Set the toolbar
         setSupportActionBar(toolbar);
         mDrawerTitle = "Palpation & Movement";
-        mPlanetTitles = getResources().getStringArray(R.array.categories);
+        mCategoryTitles = getResources().getStringArray(R.array.categories);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(mDrawerToggle);
         // Aligns the toggle icon with the drawer's current open state.
@@ -165,23 +165,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // onNavigationItemSelected setting titles equal to R.array.categories, in the
                 // order essentials, shoulder, forearm, spine, head, pelvis, thigh, leg. If no
                 // title matches, no "bodyparts" extra is added.
-                String getCurrentTitle = getSupportActionBar().getTitle().toString();
+                String currentTitle = getSupportActionBar().getTitle().toString();
                 Intent intent = new Intent(MainActivity.this, EssentialQuizCategory.class);
-                if (getCurrentTitle.equals(mPlanetTitles[0])) {
+                if (currentTitle.equals(mCategoryTitles[0])) {
                     intent.putExtra("bodyparts", "essentials");
-                } else if (getCurrentTitle.equals(mPlanetTitles[1])) {
+                } else if (currentTitle.equals(mCategoryTitles[1])) {
                     intent.putExtra("bodyparts", "shoulder");
-                } else if (getCurrentTitle.equals(mPlanetTitles[2])) {
+                } else if (currentTitle.equals(mCategoryTitles[2])) {
                     intent.putExtra("bodyparts", "forearm");
-                } else if (getCurrentTitle.equals(mPlanetTitles[3])) {
+                } else if (currentTitle.equals(mCategoryTitles[3])) {
                     intent.putExtra("bodyparts", "spine");
-                } else if (getCurrentTitle.equals(mPlanetTitles[4])) {
+                } else if (currentTitle.equals(mCategoryTitles[4])) {
                     intent.putExtra("bodyparts", "head");
-                } else if (getCurrentTitle.equals(mPlanetTitles[5])) {
+                } else if (currentTitle.equals(mCategoryTitles[5])) {
                     intent.putExtra("bodyparts", "pelvis");
-                } else if (getCurrentTitle.equals(mPlanetTitles[6])) {
+                } else if (currentTitle.equals(mCategoryTitles[6])) {
                     intent.putExtra("bodyparts", "thigh");
-                } else if (getCurrentTitle.equals(mPlanetTitles[7])) {
+                } else if (currentTitle.equals(mCategoryTitles[7])) {
                     intent.putExtra("bodyparts", "leg");
                 }
                 startActivity(intent);

@@ -158,15 +158,15 @@ public class NotificationService extends Service
                 e.printStackTrace();
             }
             BufferedReader buffReader = new BufferedReader(new InputStreamReader(is));
-            CSVReader reader_shoulder = new CSVReader(buffReader);
+            CSVReader reader = new CSVReader(buffReader);
             String[] nextLine;
 
             while (true) {
                 nextLine = new String[0];
                 try {
-                    nextLine = reader_shoulder.readNext();
+                    nextLine = reader.readNext();
                     if (nextLine == null)
-                        reader_shoulder.close();
+                        reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

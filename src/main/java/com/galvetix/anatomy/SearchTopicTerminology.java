@@ -58,8 +58,8 @@ public class SearchTopicTerminology extends AppCompatActivity {
 	 * Full list, built once in onCreate; the filter never modifies it and only builds subsets from
 	 * it.
 	 */
-	private ArrayList<SearchAlpha> exm = new ArrayList<SearchAlpha>();
-	private ArrayList<SearchAlpha> temp_array;
+	private ArrayList<SearchAlpha> terms = new ArrayList<SearchAlpha>();
+	private ArrayList<SearchAlpha> matches;
 	@BindDrawable(R.drawable.top_bar) Drawable topBarDrawable;
 
 	/**
@@ -125,7 +125,7 @@ public class SearchTopicTerminology extends AppCompatActivity {
 			}
 		});
 
-		listview.setAdapter(new ExpandableListAdapterTemp(SearchTopicTerminology.this, exm));
+		listview.setAdapter(new ExpandableListAdapterTemp(SearchTopicTerminology.this, terms));
 		listview.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 			// Starts at -1 so the first expansion has no real previous group; collapsing the
 			// previous group keeps at most one open.
@@ -144,18 +144,18 @@ public class SearchTopicTerminology extends AppCompatActivity {
 			public void afterTextChanged(Editable s) {
 				// A fresh list on every change; each query gets a new adapter rather than changing
 				// the one shown.
-				temp_array = new ArrayList<SearchAlpha>();
-				String somename = edittextsearch.getText().toString().trim();
-				final int count = somename.length();
-				if (somename.length() == 0)
+				matches = new ArrayList<SearchAlpha>();
+				String query = edittextsearch.getText().toString().trim();
+				final int count = query.length();
+				if (query.length() == 0)
 				{
 					searchLayout.setBackgroundResource(R.drawable.searchbar);
 					btnCancel.setVisibility(View.GONE);
 
 				}
-				if (somename.length() > 0) {
+				if (query.length() > 0) {
 					btnCancel.setVisibility(View.VISIBLE);
-					for (int i = 0; i < exm.size(); i++)
+					for (int i = 0; i < terms.size(); i++)
 					{
 						String temp = "";
 						try {
@@ -163,14 +163,14 @@ public class SearchTopicTerminology extends AppCompatActivity {
 							// keeps "Femur (...)", since "Fem" equals "fem" ignoring case. A word
 							// shorter than the typed text throws here, so temp stays empty and
 							// that row is skipped.
-							temp = ((exm.get(i)).getWord().substring(0, count));
+							temp = ((terms.get(i)).getWord().substring(0, count));
 						} catch (Exception e) { }
-						if (somename.equalsIgnoreCase(temp))
-							temp_array.add(exm.get(i));
+						if (query.equalsIgnoreCase(temp))
+							matches.add(terms.get(i));
 					}
-					listview.setAdapter(new ExpandableListAdapterTemp(SearchTopicTerminology.this, temp_array));
+					listview.setAdapter(new ExpandableListAdapterTemp(SearchTopicTerminology.this, matches));
 				} else {
-					listview.setAdapter(new ExpandableListAdapterTemp(SearchTopicTerminology.this, exm));
+					listview.setAdapter(new ExpandableListAdapterTemp(SearchTopicTerminology.this, terms));
 				}
 			}
 
@@ -194,21 +194,21 @@ public class SearchTopicTerminology extends AppCompatActivity {
 			InputStream inputStream = getAssets().open("searchtopicfinaltemp.csv");
 			CSVReader csvReader = new CSVReader(new BufferedReader(
 					new InputStreamReader(inputStream)));
-			String[] individualMovieRow;
+			String[] row;
 
-			while ((individualMovieRow = csvReader.readNext()) != null)
+			while ((row = csvReader.readNext()) != null)
 			{
 				SearchAlpha search = new SearchAlpha();
 				// The display word is column 1, a space, then the parenthesised part of column 0.
 				// For example, "x (y)" and "Term" give "Term (y)". Column 2 is the definition.
-				String word = individualMovieRow[1] + " ";
-				String temp = individualMovieRow[0];
+				String word = row[1] + " ";
+				String temp = row[0];
 				int len1 = temp.indexOf("(");
 				int len2 = temp.indexOf(")");
 				word = word + temp.substring(len1, len2 + 1);
 				search.setWord(word);
-				search.setDefinition(individualMovieRow[2]);
-				exm.add(search);
+				search.setDefinition(row[2]);
+				terms.add(search);
 			}
 			csvReader.close();
 		} catch (IOException e) {

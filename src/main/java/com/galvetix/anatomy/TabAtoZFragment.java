@@ -138,8 +138,8 @@ public class TabAtoZFragment extends Fragment {
 		}
 
 		// Start index of each distinct group, in first-seen order.
-		ArrayList<Integer> gslist = new ArrayList<>();
-		gslist.clear();
+		ArrayList<Integer> groupStarts = new ArrayList<>();
+		groupStarts.clear();
 
 		title.clear();
 
@@ -150,38 +150,38 @@ public class TabAtoZFragment extends Fragment {
 			if (!title.contains(groupNames.get(i)))
 			{
 				title.add(groupNames.get(i));
-				gslist.add(i);
+				groupStarts.add(i);
 			}
 		}
 
 		// Each group spans from its start up to the next group's start, and the last one runs to
 		// the end. For example, groups A,A,B,B,B give starts [0,2] and ranges [0,2) and [2,5).
-		for (int i = 0; i < gslist.size(); i++)
+		for (int i = 0; i < groupStarts.size(); i++)
 		{
-			if (i == gslist.size() - 1)
+			if (i == groupStarts.size() - 1)
 			{
-				fillData(gslist.get(i), childNames.size());
+				fillData(groupStarts.get(i), childNames.size());
 			} else
 			{
-				fillData(gslist.get(i), gslist.get(i + 1));
+				fillData(groupStarts.get(i), groupStarts.get(i + 1));
 			}
 		}
 	}
 
 	/**
-	 * Appends child names and definitions for rows gs inclusive to gf exclusive; both lists stay
-	 * index-aligned with title.
+	 * Appends child names and definitions for rows groupStart inclusive to groupEnd exclusive; both
+	 * lists stay index-aligned with title.
 	 */
-	private void fillData(Integer gs, int gf)
+	private void fillData(Integer groupStart, int groupEnd)
  {
-		ArrayList<String> stemp = new ArrayList<>();
-		ArrayList<String> stemp2 = new ArrayList<>();
-		for (int i = gs; i < gf; i++)
+		ArrayList<String> names = new ArrayList<>();
+		ArrayList<String> definitions = new ArrayList<>();
+		for (int i = groupStart; i < groupEnd; i++)
 		{
-			stemp.add(childNames.get(i));
-			stemp2.add(childDefinitions.get(i));
+			names.add(childNames.get(i));
+			definitions.add(childDefinitions.get(i));
 		}
-		subTitle.add(stemp);
-		subTitleTwo.add(stemp2);
+		subTitle.add(names);
+		subTitleTwo.add(definitions);
 	}
 }
